@@ -1,0 +1,54 @@
+package me.cydero.staffminus.staffchat;
+
+import java.util.UUID;
+
+import me.cydero.staffminus.PermissionLevel;
+import me.cydero.staffminus.StaffMinus;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+/**
+ * Handles staff chat
+ *
+ */
+public class StaffChatHandler implements Listener {
+	StaffMinus pl;
+	public StaffChatHandler(StaffMinus instance) {
+		pl = instance;
+	}
+	
+	/**
+	 * Runs at LOWEST, before normal-priority listeners, and ignores chat that an earlier listener
+	 * already cancelled.
+	 */
+	@EventHandler(priority = EventPriority.LOWEST)
+	public void onChat(AsyncPlayerChatEvent e) {
+		if (e.isCancelled()) return;
+		
+		Player pl = e.getPlayer();
+		UUID id = pl.getUniqueId();
+		if (!StaffChat.staffchat.containsKey(id)) return;
+		// A player in staff chat with no level is removed from it, and this message goes out as
+		// normal chat.
+		if (!PermissionLevel.levels.containsKey(id)) { pl.getServer().getLogger().warning("Player " + e.getPlayer().getName() + " has access to staffchat without a staff rank! Cancelling their staffchat message! (They might need to relog)"); StaffChat.staffchat.remove(id); return; }
+		
+		e.setCancelled(true);
+		
+		// The player's text is substituted last, so %name% or %dname% typed in it stays literal.
+		String message = this.pl.cc(this.pl.getConfig().getString("staffchat.formats." + StaffChat.staffchat.get(id))).replace("%name%", pl.getName()).replace("%dname%", pl.getDisplayName()).replace("%message%", e.getMessage());
+		// Each recipient, the sender included, needs staffchat.perm and a level at least the
+		// channel rank's number.
+		for (Player p : Bukkit.getOnlinePlayers()) {
+			if (!p.hasPermission(this.pl.getConfig().getString("staffchat.perm"))) continue;
+			if (!PermissionLevel.levels.containsKey(p.getUniqueId())) continue;
+			if (!(PermissionLevel.levels.get(p.getUniqueId()) >= this.pl.getConfig().getInt("PermissionLevels.rank." + StaffChat.staffchat.get(id)))) continue;
+			p.sendMessage(message);
+		}
+		if (this.pl.getConfig().getBoolean("staffchat.logMessageToConsole." + StaffChat.staffchat.get(id))) { Bukkit.getConsoleSender().sendMessage(message); }
+	}
+}

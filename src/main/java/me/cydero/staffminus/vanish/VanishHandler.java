@@ -1,0 +1,10 @@
+package me.cydero.staffminus.vanish;
+
+/**
+ * Holds no state or behaviour; vanish state lives in VanishPackets.
+ */
+public class VanishHandler {
+
+	
+	
+}
