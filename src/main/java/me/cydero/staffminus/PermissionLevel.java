@@ -71,9 +71,9 @@ public class PermissionLevel implements Listener {
 	
 	/*
 	 * On player disconnect, we will remove them
-	 * from the list, and their name.
+	 * from the list, and their name. MONITOR runs it last, after StaffLeave has read the name.
 	 */
-	@EventHandler
+	@EventHandler(priority = EventPriority.MONITOR)
 	public void onDisconnect(PlayerQuitEvent e) {
 		// Both maps are filled together on every match, so a player with no level also has no
 		// name.
