@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.8.8 server and its Bukkit API (not the real one): only what StaffMinus calls.
+package org.bukkit;
+
+import java.util.logging.Logger;
+
+public interface Server {
+	Logger getLogger();
+}

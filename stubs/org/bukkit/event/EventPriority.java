@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft 1.8.8 server and its Bukkit API (not the real one): only what StaffMinus calls.
+package org.bukkit.event;
+
+/** Listeners run in this order, LOWEST first. */
+public enum EventPriority {
+	LOWEST, NORMAL, HIGHEST, MONITOR
+}
