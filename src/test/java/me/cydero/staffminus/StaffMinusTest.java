@@ -170,4 +170,14 @@ public class StaffMinusTest {
 		assertTrue(out.contains("[StaffMinus] §4[§aOwnerJoin§4] §e§lThe Owner of the server has joined!"));
 		assertFalse(out.contains("Dont give mods"));
 	}
+
+	@Test
+	public void cpsCountsTheTestedPlayersClicksFor200Ticks() throws Exception {
+		String out = run("join Alice", "join Bob", "cmd Alice cps Bob", "cmd console cps", "cmd console cps Nobody", "cmd console cps Bob",
+				"click Bob", "click Bob", "click Bob", "click Alice", "cmd console cps Bob", "tick 199", "cmd console help", "tick 1", "cmd console cps Bob");
+		assertTrue(out.contains("[Alice] §cYou do not have permission to use this command!"));
+		String usage = "[console] §cError: Invalid Arguments \n /cps <player name>\n";
+		assertTrue(out.contains(usage + usage + "[console] §bStarting CPS test on Bob aka Bob.\n[console] §cError: That player is already being tested.\n"
+				+ "[server] console ran: help\n[console] §bCPS of Bob aka Bob is 0.3.\n[console] §bStarting CPS test on Bob aka Bob."));
+	}
 }
