@@ -11,6 +11,7 @@ import me.cydero.staffminus.staffchat.StaffChatHandler;
 import me.cydero.staffminus.staffconnect.StaffJoin;
 import me.cydero.staffminus.staffconnect.StaffLeave;
 import me.cydero.staffminus.staffconnect.StaffSilentJoinOrLeaveCMD;
+import me.cydero.staffminus.vanish.VanishCMD;
 import me.cydero.staffminus.vanish.VanishPackets;
 
 import org.bukkit.Bukkit;
@@ -38,6 +39,7 @@ public class StaffMinus extends JavaPlugin {
 		Bukkit.getPluginCommand("freeze").setExecutor(new FreezeCMD(this));
 		Bukkit.getPluginCommand("silentconnect").setExecutor(new StaffSilentJoinOrLeaveCMD(this));
 		Bukkit.getPluginCommand("cps").setExecutor(new CPSCMD(this));
+		Bukkit.getPluginCommand("vanish").setExecutor(new VanishCMD());
 	}
 
 
@@ -50,6 +52,7 @@ public class StaffMinus extends JavaPlugin {
 		pm.registerEvents(new StaffJoin(this), this);
 		pm.registerEvents(new StaffLeave(this), this);
 		pm.registerEvents(new CPSInteractHandler(), this);
+		pm.registerEvents(new VanishPackets(), this);
 	}
 
 	public void addConfigDefaults() {

@@ -180,4 +180,18 @@ public class StaffMinusTest {
 		assertTrue(out.contains(usage + usage + "[console] §bStarting CPS test on Bob aka Bob.\n[console] §cError: That player is already being tested.\n"
 				+ "[server] console ran: help\n[console] §bCPS of Bob aka Bob is 0.3.\n[console] §bStarting CPS test on Bob aka Bob."));
 	}
+
+	@Test
+	public void vanishSendsEveryOnlinePlayerARemovePacket() throws Exception {
+		String out = run("join Alice", "join Bob", "cmd Alice vanish");
+		assertTrue(out.contains("[Alice] packet PlayerInfo REMOVE_PLAYER Alice\n[Bob] packet PlayerInfo REMOVE_PLAYER Alice\n"));
+		assertFalse(out.contains("Exception"));
+	}
+
+	@Test
+	public void playersWhoLogInLaterGetARemovePacketForEachVanishedPlayer() throws Exception {
+		String out = run("join Alice", "join Bob", "cmd Alice vanish", "cmd Bob vanish", "join Carol");
+		assertTrue(out.contains("[Carol] packet PlayerInfo REMOVE_PLAYER Alice\n[Carol] packet PlayerInfo REMOVE_PLAYER Bob\n"));
+		assertFalse(out.contains("Exception"));
+	}
 }

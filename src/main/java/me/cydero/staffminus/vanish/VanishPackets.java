@@ -9,9 +9,10 @@ import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerInfo;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerLoginEvent;
 
-public class VanishPackets {
+public class VanishPackets implements Listener {
 	
 	/**
 	 * Version package appended to both class lookups; it must match the running server build.
@@ -51,10 +52,10 @@ public class VanishPackets {
 		VanishPackets.vanished.add(vanished.getUniqueId());
 		try {
 		      PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER.getClass();
-		      Constructor<?> packetPlayOutPlayerInfoConstructor = VanishPackets.getNMSClass("PacketPlayOutPlayerInfo").getConstructor(new Class[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo.EnumPlayerInfoAction"), VanishPackets.getNMSClass("EntityPlayer") });
+		      Constructor<?> packetPlayOutPlayerInfoConstructor = VanishPackets.getNMSClass("PacketPlayOutPlayerInfo").getConstructor(new Class[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo$EnumPlayerInfoAction"), VanishPackets.getNMSClass("EntityPlayer") });
 		      // One REMOVE_PLAYER packet is built once and sent to every online player, the
 		      // vanished one included.
-		      Object packet = packetPlayOutPlayerInfoConstructor.newInstance(new Object[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo.EnumPlayerInfoAction").getField("REMOVE_PLAYER").get(null), vanished.getClass().getMethod("getHandle").invoke(vanished) });
+		      Object packet = packetPlayOutPlayerInfoConstructor.newInstance(new Object[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo$EnumPlayerInfoAction").getField("REMOVE_PLAYER").get(null), vanished.getClass().getMethod("getHandle").invoke(vanished) });
 		      for (Player p : Bukkit.getOnlinePlayers()) {
 		        Object entityplayer = p.getClass().getMethod("getHandle").invoke(p);
 		        Object playerConnection = entityplayer.getClass().getField("playerConnection").get(entityplayer);
@@ -71,8 +72,8 @@ public class VanishPackets {
 		for(UUID id : vanished) {
 			Player vanish = Bukkit.getPlayer(id);
 			try {
-			      Constructor<?> packetPlayOutPlayerInfoConstructor = VanishPackets.getNMSClass("PacketPlayOutPlayerInfo").getConstructor(new Class[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo.EnumPlayerInfoAction"), VanishPackets.getNMSClass("EntityPlayer") });
-			      Object packet = packetPlayOutPlayerInfoConstructor.newInstance(new Object[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo.EnumPlayerInfoAction").getField("REMOVE_PLAYER").get(null), vanish.getClass().getMethod("getHandle").invoke(vanish) });
+			      Constructor<?> packetPlayOutPlayerInfoConstructor = VanishPackets.getNMSClass("PacketPlayOutPlayerInfo").getConstructor(new Class[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo$EnumPlayerInfoAction"), VanishPackets.getNMSClass("EntityPlayer") });
+			      Object packet = packetPlayOutPlayerInfoConstructor.newInstance(new Object[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo$EnumPlayerInfoAction").getField("REMOVE_PLAYER").get(null), vanish.getClass().getMethod("getHandle").invoke(vanish) });
 			        // Each vanished UUID gets its own packet, sent only to the joining player.
 			        Object entityplayer = e.getPlayer().getClass().getMethod("getHandle").invoke(e.getPlayer());
 			        Object playerConnection = entityplayer.getClass().getField("playerConnection").get(entityplayer);
