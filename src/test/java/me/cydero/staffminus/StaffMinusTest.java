@@ -128,6 +128,15 @@ public class StaffMinusTest {
 	}
 
 	@Test
+	public void staffChatFromAPlayerWhoLostTheirRankIsCancelled() throws Exception {
+		String out = run("join Alice staffminus.staffchat staffminus.staffrank.admin", "join Bob", "cmd Alice staffchat admin", "quit Alice",
+				"join Alice staffminus.staffchat", "chat Alice secret plans", "chat Alice hello");
+		assertTrue(out.contains("[server] Player Alice has access to staffchat without a staff rank! Cancelling their staffchat message!"));
+		assertFalse(out.contains("secret plans"));
+		assertTrue(out.contains("[Bob] <Alice> hello"));
+	}
+
+	@Test
 	public void freezeHoldsThePlayerAndBansOnQuit() throws Exception {
 		String out = run("join Bob", "cmd console freeze Bob", "move Bob 5 64 5", "chat Bob let me go", "quit Bob",
 				"join Bob", "cmd console freeze Bob", "move Bob 5 64 5");

@@ -33,9 +33,9 @@ public class StaffChatHandler implements Listener {
 		Player pl = e.getPlayer();
 		UUID id = pl.getUniqueId();
 		if (!StaffChat.staffchat.containsKey(id)) return;
-		// A player in staff chat with no level is removed from it, and this message goes out as
-		// normal chat.
-		if (!PermissionLevel.levels.containsKey(id)) { pl.getServer().getLogger().warning("Player " + e.getPlayer().getName() + " has access to staffchat without a staff rank! Cancelling their staffchat message! (They might need to relog)"); StaffChat.staffchat.remove(id); return; }
+		// A player in staff chat with no level is removed from it, and this message is cancelled, so
+		// it reaches no one.
+		if (!PermissionLevel.levels.containsKey(id)) { pl.getServer().getLogger().warning("Player " + e.getPlayer().getName() + " has access to staffchat without a staff rank! Cancelling their staffchat message! (They might need to relog)"); StaffChat.staffchat.remove(id); e.setCancelled(true); return; }
 		
 		e.setCancelled(true);
 		
