@@ -12,13 +12,13 @@ import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
-	private File dataFolder;
+	private File configFile;
 	private Logger logger;
 	private FileConfiguration config;
 
 	/** Called by the stand-in server before onEnable: the data folder is plugins/NAME/. */
 	public final void init(String name) {
-		dataFolder = new File("plugins", name);
+		configFile = new File(new File("plugins", name), "config.yml");
 		logger = CraftServer.logger(name);
 	}
 
@@ -37,22 +37,20 @@ public abstract class JavaPlugin implements Plugin {
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			config = new FileConfiguration();
-			File file = new File(dataFolder, "config.yml");
 			try {
-				if (file.isFile()) config.load(file);
+				if (configFile.isFile()) config.load(configFile);
 			} catch (IOException e) {
-				logger.severe("Cannot load " + file + ": " + e);
+				logger.severe("Cannot load " + configFile + ": " + e);
 			}
 		}
 		return config;
 	}
 
 	public void saveConfig() {
-		File file = new File(dataFolder, "config.yml");
 		try {
-			getConfig().save(file);
+			getConfig().save(configFile);
 		} catch (IOException e) {
-			logger.severe("Could not save config to " + file + ": " + e);
+			logger.severe("Could not save config to " + configFile + ": " + e);
 		}
 	}
 }
