@@ -3,7 +3,8 @@ package net.minecraft.server.v1_8_R3;
 
 public class EntityPlayer {
 	final String name;
-	public final PlayerConnection playerConnection = new PlayerConnection(this);
+	/** Set when the player joins, after the login event, as on the server. */
+	public PlayerConnection playerConnection;
 
 	public EntityPlayer(String name) {
 		this.name = name;

@@ -5,7 +5,7 @@ package net.minecraft.server.v1_8_R3;
 public class PlayerConnection {
 	private final EntityPlayer player;
 
-	PlayerConnection(EntityPlayer player) {
+	public PlayerConnection(EntityPlayer player) {
 		this.player = player;
 	}
 

@@ -10,6 +10,8 @@ import java.util.Map;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import net.minecraft.server.v1_8_R3.PlayerConnection;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
@@ -90,6 +92,7 @@ public class CraftServer implements Server {
 			p = new CraftPlayer(words[1], Arrays.asList(words).subList(2, words.length));
 			pluginManager.callEvent(new PlayerLoginEvent(p));
 			players.put(words[1].toLowerCase(), p);
+			p.getHandle().playerConnection = new PlayerConnection(p.getHandle());
 			announce(pluginManager.callEvent(new PlayerJoinEvent(p, "\u00a7e" + p.getName() + " joined the game")).getJoinMessage());
 			break;
 		case "quit":

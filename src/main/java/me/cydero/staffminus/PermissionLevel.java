@@ -37,6 +37,9 @@ public class PermissionLevel implements Listener {
 	public void onJoin(PlayerLoginEvent e) {
 		// Grabs the list created from the config.
 		List<String> list = pl.getConfig().getStringList("PermissionLevels.ranks");
+		// A login refused after this ran gets no quit, so what an earlier login stored goes first.
+		levels.remove(e.getPlayer().getUniqueId());
+		levelname.remove(e.getPlayer().getUniqueId());
 		// Cycles through each element in the list.
 		for (String s : list) {
 			// Checks if the permission they got from the list is one they have.

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.UUID;
 
 import me.cydero.staffminus.cpstest.CPSCMD;
@@ -21,6 +22,8 @@ import me.cydero.staffminus.vanish.VanishPackets;
 
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.event.player.PlayerLoginEvent;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -90,6 +93,12 @@ public class StaffMinusTest {
 		assertEquals("owner", PermissionLevel.levelname.get(alice));
 
 		run("join Alice staffminus.staffrank.owner", "quit Alice");
+		assertTrue(PermissionLevel.levels.isEmpty());
+		assertTrue(PermissionLevel.levelname.isEmpty());
+
+		// A login refused after the rank was stored gets no quit; the demoted player's next login has no rank.
+		CraftServer.pluginManager.callEvent(new PlayerLoginEvent(new CraftPlayer("Dan", Arrays.asList("staffminus.staffrank.owner"))));
+		CraftServer.pluginManager.callEvent(new PlayerLoginEvent(new CraftPlayer("Dan", Arrays.<String>asList())));
 		assertTrue(PermissionLevel.levels.isEmpty());
 		assertTrue(PermissionLevel.levelname.isEmpty());
 	}

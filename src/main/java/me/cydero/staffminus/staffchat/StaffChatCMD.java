@@ -40,7 +40,7 @@ public class StaffChatCMD implements CommandExecutor {
 					perm = perm.toLowerCase();
 					// The player's level must be at least the rank's configured number to use that
 					// channel.
-					if (!(PermissionLevel.levels.get(p.getUniqueId()) >= pl.getConfig().getInt("PermissionLevels.rank." + perm))) { sender.sendMessage(pl.cc(pl.getConfig().getString("staffchat.noPermToChat." + perm))); }
+					if (!PermissionLevel.levels.containsKey(p.getUniqueId()) || !(PermissionLevel.levels.get(p.getUniqueId()) >= pl.getConfig().getInt("PermissionLevels.rank." + perm))) { sender.sendMessage(pl.cc(pl.getConfig().getString("staffchat.noPermToChat." + perm))); }
 					else {
 						// Picking the current channel again leaves staff chat, and picking another
 						// switches to it. Both send the same toggleChat message.

@@ -32,7 +32,9 @@ public class StaffChatHandler implements Listener {
 		
 		Player pl = e.getPlayer();
 		UUID id = pl.getUniqueId();
-		if (!StaffChat.staffchat.containsKey(id)) return;
+		// Read once: a command on the main thread may change the channel while this runs.
+		String channel = StaffChat.staffchat.get(id);
+		if (channel == null) return;
 		// A player in staff chat with no level is removed from it, and this message is cancelled, so
 		// it reaches no one.
 		if (!PermissionLevel.levels.containsKey(id)) { pl.getServer().getLogger().warning("Player " + e.getPlayer().getName() + " has access to staffchat without a staff rank! Cancelling their staffchat message! (They might need to relog)"); StaffChat.staffchat.remove(id); e.setCancelled(true); return; }
@@ -40,15 +42,15 @@ public class StaffChatHandler implements Listener {
 		e.setCancelled(true);
 		
 		// The player's text is substituted last, so %name% or %dname% typed in it stays literal.
-		String message = this.pl.cc(this.pl.getConfig().getString("staffchat.formats." + StaffChat.staffchat.get(id))).replace("%name%", pl.getName()).replace("%dname%", pl.getDisplayName()).replace("%message%", e.getMessage());
+		String message = this.pl.cc(this.pl.getConfig().getString("staffchat.formats." + channel)).replace("%name%", pl.getName()).replace("%dname%", pl.getDisplayName()).replace("%message%", e.getMessage());
 		// Each recipient, the sender included, needs staffchat.perm and a level at least the
 		// channel rank's number.
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			if (!p.hasPermission(this.pl.getConfig().getString("staffchat.perm"))) continue;
 			if (!PermissionLevel.levels.containsKey(p.getUniqueId())) continue;
-			if (!(PermissionLevel.levels.get(p.getUniqueId()) >= this.pl.getConfig().getInt("PermissionLevels.rank." + StaffChat.staffchat.get(id)))) continue;
+			if (!(PermissionLevel.levels.get(p.getUniqueId()) >= this.pl.getConfig().getInt("PermissionLevels.rank." + channel))) continue;
 			p.sendMessage(message);
 		}
-		if (this.pl.getConfig().getBoolean("staffchat.logMessageToConsole." + StaffChat.staffchat.get(id))) { Bukkit.getConsoleSender().sendMessage(message); }
+		if (this.pl.getConfig().getBoolean("staffchat.logMessageToConsole." + channel)) { Bukkit.getConsoleSender().sendMessage(message); }
 	}
 }

@@ -10,6 +10,7 @@ public class VanishCMD implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Hides the sender from every online player; arguments are ignored.
+		if (!(sender instanceof Player)) return false;
 		VanishPackets.sendVanishToAll((Player) sender);
 		return true;
 	}

@@ -10,7 +10,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 
 public class VanishPackets implements Listener {
 	
@@ -67,10 +67,11 @@ public class VanishPackets implements Listener {
 	}
 	
 	@EventHandler
-	public void onLogin(PlayerLoginEvent e) {
+	public void onLogin(PlayerJoinEvent e) {
 		if(vanished.size() <= 0) return;
 		for(UUID id : vanished) {
 			Player vanish = Bukkit.getPlayer(id);
+			if (vanish == null) continue;
 			try {
 			      Constructor<?> packetPlayOutPlayerInfoConstructor = VanishPackets.getNMSClass("PacketPlayOutPlayerInfo").getConstructor(new Class[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo$EnumPlayerInfoAction"), VanishPackets.getNMSClass("EntityPlayer") });
 			      Object packet = packetPlayOutPlayerInfoConstructor.newInstance(new Object[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo$EnumPlayerInfoAction").getField("REMOVE_PLAYER").get(null), vanish.getClass().getMethod("getHandle").invoke(vanish) });
