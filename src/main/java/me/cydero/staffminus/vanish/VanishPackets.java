@@ -4,8 +4,6 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerInfo;
-
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -45,13 +43,11 @@ public class VanishPackets implements Listener {
 		}
 		return null;
 	}
-	@SuppressWarnings({ "unchecked", "null" })
 	public static void sendVanishToAll(Player vanished) {
 		// Recorded before the packets go out, so onLogin still hides this player from later
 		// joiners if sending throws.
 		VanishPackets.vanished.add(vanished.getUniqueId());
 		try {
-		      PacketPlayOutPlayerInfo.EnumPlayerInfoAction.REMOVE_PLAYER.getClass();
 		      Constructor<?> packetPlayOutPlayerInfoConstructor = VanishPackets.getNMSClass("PacketPlayOutPlayerInfo").getConstructor(new Class[] { VanishPackets.getNMSClass("PacketPlayOutPlayerInfo$EnumPlayerInfoAction"), VanishPackets.getNMSClass("EntityPlayer") });
 		      // One REMOVE_PLAYER packet is built once and sent to every online player, the
 		      // vanished one included.
